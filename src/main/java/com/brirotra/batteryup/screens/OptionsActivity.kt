@@ -53,7 +53,7 @@ class OptionsActivity : AppCompatActivity() {
         item_clean_cache.setupItem(
             R.string.options_screen_cache_option_title,
             R.string.options_screen_cache_option_description,
-            R.drawable.xxx_option_speedup, R.string.fix_ram, R.color.xxx_option_blue,
+            R.drawable.xxx_option_speedup, R.string.fix_cache, R.color.xxx_option_blue,
             R.drawable.button_green
         ) {
             // Progress is recorded before navigating, so the option shows as done the next time
@@ -66,7 +66,7 @@ class OptionsActivity : AppCompatActivity() {
         item_clean_ram.setupItem(
             R.string.options_screen_ram_option_title,
             R.string.options_screen_ram_option_description,
-            R.drawable.xxx_option_battery, R.string.fix_cache, R.color.xxx_option_cyan,
+            R.drawable.xxx_option_battery, R.string.fix_ram, R.color.xxx_option_cyan,
             R.drawable.button_green
         ) {
             progressProvider.addProgress(ProcessType.RAM)
@@ -101,10 +101,11 @@ class OptionsActivity : AppCompatActivity() {
         // onDestroy ends them together.
         adDisposable += setupAd()
         loadAdaptiveAdv()
+        loadNativeAdv()
     }
 
     private fun loadNativeAdv(){
-        App.getInstance().adNativeHelpers[AdvNative.MAIN]
+        App.instance.adNativeHelpers[AdvNative.MAIN]
             ?.let { helper ->
                 helper
                     .nativeAdv
@@ -150,7 +151,7 @@ class OptionsActivity : AppCompatActivity() {
                     if (initialLayoutComplete) return
                     initialLayoutComplete = true
                     val adUnitId = "ca-app-pub-0000000000000000/0000000000"
-                    loadBanner(adView, this@OptionsActivity, adaptive_admob_container, adUnitId)
+                    adView.loadBanner(this@OptionsActivity, adaptive_admob_container, adUnitId)
                 }
             })
     }

@@ -23,11 +23,11 @@ class PushHelper(private val context: Context) {
         // Both layouts share the texts. Only the expanded view adds the image and the button.
         val collapsedRemoteView = RemoteViews(context.packageName, R.layout.notification_collapsed).apply {
             this.setTextViewText(R.id.txt_main, "MAIN TEXT")
-            this.setTextViewText(com.totaldev.totalcleanapp.R.id.txt_secondary, "secondary text")
+            this.setTextViewText(R.id.txt_secondary, "secondary text")
         }
         val expandedRemoteView = RemoteViews(context.packageName, R.layout.notification).apply {
             this.setTextViewText(R.id.txt_main, "MAIN TEXT")
-            this.setTextViewText(com.totaldev.totalcleanapp.R.id.txt_secondary, "secondary text")
+            this.setTextViewText(R.id.txt_secondary, "secondary text")
             this.setImageViewBitmap(R.id.img_main, bitmap)
             this.setTextViewText(R.id.btn_main, "Click me!")
             // The button and a tap on the notification open the same browser intent.

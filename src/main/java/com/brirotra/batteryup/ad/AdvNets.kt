@@ -1,0 +1,3 @@
+package com.brirotra.batteryup.ad
+
+enum class AdvNets { ALL, STARTAPP, ADMOB }

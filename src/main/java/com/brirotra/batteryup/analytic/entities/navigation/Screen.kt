@@ -1,0 +1,3 @@
+package com.brirotra.batteryup.analytic.entities.navigation
+
+enum class Screen { OPTIONS }

@@ -1,0 +1,3 @@
+package com.brirotra.batteryup.screens
+
+enum class ProcessType { CACHE, RAM, SCAN }
