@@ -43,7 +43,7 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 }
 
-/** A load with a unit id makes an ad ready; show shows a ready ad once. */
+/** A load with a unit id makes an ad ready; show opens a ready ad once, and it closes at once. */
 class InterstitialAd(context: Context) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
@@ -52,6 +52,7 @@ class InterstitialAd(context: Context) {
 
     fun loadAd(request: AdRequest) {
         isLoaded = !adUnitId.isNullOrBlank()
+        if (isLoaded) adListener?.onAdLoaded()
     }
 
     fun show() {
@@ -59,6 +60,7 @@ class InterstitialAd(context: Context) {
         isLoaded = false
         Log.i("AdMob", "interstitial shown $adUnitId")
         adListener?.onAdOpened()
+        adListener?.onAdClosed()
     }
 }
 

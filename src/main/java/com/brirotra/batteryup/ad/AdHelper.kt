@@ -2,6 +2,7 @@ package com.brirotra.batteryup.ad
 
 import android.content.Context
 import com.brirotra.batteryup.App
+import com.brirotra.batteryup.ad.admob.AdEvent
 import com.brirotra.batteryup.ad.admob.RxAdListener
 import com.brirotra.batteryup.analytic.Analytic
 import com.brirotra.batteryup.analytic.entities.UserEvent
@@ -45,8 +46,8 @@ class AdHelper(val context: Context, val interstitialId: String, val analytic: A
         interstitialAd.adUnitId = interstitialId
         RxAdListener().apply {
             logInterstitialDisposable = this.onAdEvent.subscribe { event -> analytic.track(UserEvent.InterstitialEvent(event)) }
-            // Every ad event, whatever its kind, is logged and also triggers a fresh load.
-            handleInterstitialDisposable = this.onAdEvent.flatMapCompletable { adEvent -> reloadAd() }.subscribe()
+            // Every ad event is logged; only a closed ad triggers a fresh load.
+            handleInterstitialDisposable = this.onAdEvent.filter { it is AdEvent.OnAdClosed }.flatMapCompletable { adEvent -> reloadAd() }.subscribe()
             // The listener is attached before the first loadAd, so events from that load are seen
             // too.
             interstitialAd.adListener = this
@@ -56,7 +57,7 @@ class AdHelper(val context: Context, val interstitialId: String, val analytic: A
 
     private fun reloadAd(): Completable {
         // fromCallable defers the tracking and the load until flatMapCompletable subscribes, which
-        // happens once per event.
+        // happens once per closed ad.
         return Completable.fromCallable {
             analytic.track(UserEvent.AdRequest)
             interstitialAd.loadAd(AdRequest.Builder().build())

@@ -20,16 +20,18 @@ class AdHelperTest {
     }
 
     @Test
-    fun showsByNetworkAndEachEventIsTrackedAndReloads() {
+    fun showsByNetworkTracksEachEventAndReloadsOnlyOnClose() {
         val admob = listOf(
             "AdMob: interstitial shown ca-app-pub-0000000000000000/0000000001",
             "AppMetrica: InterstitialEvent {screen=OPTIONS, ad_event=OnAdOpened}",
-            "AppMetrica: AdRequest {screen=OPTIONS}"
+            "AppMetrica: InterstitialEvent {screen=OPTIONS, ad_event=OnAdClosed}",
+            "AppMetrica: AdRequest {screen=OPTIONS}",
+            "AppMetrica: InterstitialEvent {screen=OPTIONS, ad_event=OnAdLoaded}"
         )
         val startApp = listOf("StartApp: interstitial shown")
         assertEquals(admob, show(app.adHelper, AdvNets.ALL))
         assertEquals(startApp, show(app.adHelper, AdvNets.STARTAPP))
-        // Shown again: the reload after the first show made a new ad ready.
+        // Shown again: the reload after the first close made a new ad ready.
         assertEquals(admob, show(app.adHelper, AdvNets.ADMOB))
         val noAdLoaded = AdHelper(app, "", app.analytic)
         assertEquals(startApp, show(noAdLoaded, AdvNets.ALL))

@@ -17,7 +17,7 @@ class AnalyticTest {
     fun screenViewAndClickReachAppMetricaWithTheirScreen() {
         openOptions().item_clean_cache.performClick()
         val reported = ShadowLog.getLogsForTag("AppMetrica").map { it.msg }
-        assertEquals(listOf("activated, app version 1", "activity auto tracking on", "screen_view {screen=OPTIONS}", "CleanCacheClicked {screen=OPTIONS}"), reported)
+        assertEquals(listOf("activated, app version 1", "activity auto tracking on", "InterstitialEvent {screen=OPTIONS, ad_event=OnAdLoaded}", "screen_view {screen=OPTIONS}", "CleanCacheClicked {screen=OPTIONS}"), reported)
     }
 
     @Test
