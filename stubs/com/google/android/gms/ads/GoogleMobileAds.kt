@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: only the members
-// this app calls. Nothing goes to a network and no callback fires from a load by itself; the
+// this app calls. Nothing goes to a network and a banner load fires no callback by itself; the
 // listeners the app sets stay readable, so a run can play the ad network's part.
 package com.google.android.gms.ads
 
