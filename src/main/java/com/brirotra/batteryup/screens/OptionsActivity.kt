@@ -117,16 +117,12 @@ class OptionsActivity : AppCompatActivity() {
 
                         when (it) {
                             is NativeAdv.Admob -> {
-                                val ad = it.adv
-                                val v = native_admob_container
-                                showNativeAdmob(ad, v)
+                                showNativeAdmob(it.adv, native_admob_container)
                                 native_admob_card.visibility = View.VISIBLE
                                 native_startapp_card.visibility = View.GONE
                             }
                             is NativeAdv.Startapp -> {
-                                val ad = it.adv
-                                val container = native_startapp_container
-                                showNativeStartapp(ad, container)
+                                showNativeStartapp(it.adv, native_startapp_container)
                                 native_admob_card.visibility = View.GONE
                                 native_startapp_card.visibility = View.VISIBLE
                             }
@@ -197,7 +193,6 @@ class OptionsActivity : AppCompatActivity() {
 
     private fun setupAd(): CompositeDisposable {
         val disposables = CompositeDisposable()
-        val adView: AdView = ad_view
         val adListener = RxAdListener()
         disposables
             .add(
@@ -207,7 +202,6 @@ class OptionsActivity : AppCompatActivity() {
         // A second, independent subscription on the same events, so tracking and reloading don't
         // depend on each other.
         disposables
-
             .add(
                 adListener.onAdEvent
                     .flatMapCompletable {
@@ -219,7 +213,7 @@ class OptionsActivity : AppCompatActivity() {
                     .subscribe()
             )
         // The listener is attached only after both subscriptions exist.
-        adView.adListener = adListener
+        ad_view.adListener = adListener
         return disposables
     }
 
