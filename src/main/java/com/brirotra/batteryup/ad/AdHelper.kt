@@ -47,7 +47,7 @@ class AdHelper(val context: Context, val interstitialId: String, val analytic: A
         RxAdListener().apply {
             logInterstitialDisposable = this.onAdEvent.subscribe { event -> analytic.track(UserEvent.InterstitialEvent(event)) }
             // Every ad event is logged; only a closed ad triggers a fresh load.
-            handleInterstitialDisposable = this.onAdEvent.filter { it is AdEvent.OnAdClosed }.flatMapCompletable { adEvent -> reloadAd() }.subscribe()
+            handleInterstitialDisposable = this.onAdEvent.filter { it is AdEvent.OnAdClosed }.flatMapCompletable { reloadAd() }.subscribe()
             // The listener is attached before the first loadAd, so events from that load are seen
             // too.
             interstitialAd.adListener = this
