@@ -17,10 +17,6 @@ class AdRequest private constructor() {
 
 class AdSize(val width: Int, val height: Int) {
     override fun toString() = "${width}x$height"
-
-    companion object {
-        fun getCurrentOrientationBannerAdSizeWithWidth(context: Context, width: Int) = AdSize(width, maxOf(50, width / 7))
-    }
 }
 
 open class AdListener {

@@ -27,8 +27,6 @@ private fun getAdvSize(container: View, activity: Activity) : AdSize {
     val density = displayMetrics.density
     val adWidthPixels = if (container.width != 0) container.width else displayMetrics.widthPixels
     val adWidth = (adWidthPixels / density).toInt()
-    val size = AdSize.getCurrentOrientationBannerAdSizeWithWidth(activity, adWidth)
-    if (container.height == 0) size.height
-    // The banner height is fixed regardless of the adaptive size
+    // The banner height is fixed; only the width follows the container or screen.
     return AdSize(adWidth, 160)
 }
